@@ -88,6 +88,7 @@ public class DiaryFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.menu_diary, menu);
     }
 
     @Override
