@@ -9,8 +9,8 @@ import android.content.Intent;
 // posts the reminder notification that the alarm's broadcast carries
 public class NotificationPublisher extends BroadcastReceiver {
 
-    public static String NOTIFICATION_ID = "notification-id";
-    public static String NOTIFICATION = "notification";
+    public static final String NOTIFICATION_ID = "notification-id";
+    public static final String NOTIFICATION = "notification";
 
     @Override
     public void onReceive(Context context, Intent intent) {
