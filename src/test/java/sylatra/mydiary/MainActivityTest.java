@@ -84,12 +84,12 @@ public class MainActivityTest {
         idle();
     }
 
-    private static int backgroundOf(Activity activity, int id) {
-        return ((ColorDrawable) activity.findViewById(id).getBackground()).getColor();
+    private int backgroundOf(int id) {
+        return ((ColorDrawable) mActivity.findViewById(id).getBackground()).getColor();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    private String text(int id) {
+        return ((TextView) mActivity.findViewById(id)).getText().toString();
     }
 
     private static void click(DialogInterface dialog, int which) {
@@ -99,12 +99,12 @@ public class MainActivityTest {
 
     @Test
     public void startShowsNewEntryAndMenu() {
-        assertEquals(DateHelper.getReadableDate(Calendar.getInstance()), text(mActivity, R.id.diaryDateTextView));
+        assertEquals(DateHelper.getReadableDate(Calendar.getInstance()), text(R.id.diaryDateTextView));
         assertEquals("", mTitle.getText().toString());
         assertEquals("", mContent.getText().toString());
-        assertEquals("Mood: Happy", text(mActivity, R.id.diaryMoodTextView));
-        assertEquals(diary().getColour(), backgroundOf(mActivity, R.id.headerLinearLayout));
-        assertEquals(diary().getColour(), backgroundOf(mActivity, R.id.contentLinearLayout));
+        assertEquals("Mood: Happy", text(R.id.diaryMoodTextView));
+        assertEquals(diary().getColour(), backgroundOf(R.id.headerLinearLayout));
+        assertEquals(diary().getColour(), backgroundOf(R.id.contentLinearLayout));
         Menu menu = shadowOf(mActivity).getOptionsMenu();
         assertEquals("Choose colour", menu.findItem(R.id.chooseColour).getTitle());
         assertEquals("Hide date", menu.findItem(R.id.hideDate).getTitle());
@@ -125,17 +125,17 @@ public class MainActivityTest {
         Spinner spinner = mActivity.findViewById(R.id.diaryMoodSpinner);
         spinner.setSelection(79);
         idle();
-        assertEquals("Mood: Livid", text(mActivity, R.id.diaryMoodTextView));
+        assertEquals("Mood: Livid", text(R.id.diaryMoodTextView));
         assertEquals("Mood: Livid", diary().getMood());
 
         // reopening the entry selects its stored mood, or Happy for one the list doesn't know
         open(diary());
         assertEquals(79, ((Spinner) mActivity.findViewById(R.id.diaryMoodSpinner)).getSelectedItemPosition());
-        assertEquals("Mood: Livid", text(mActivity, R.id.diaryMoodTextView));
+        assertEquals("Mood: Livid", text(R.id.diaryMoodTextView));
         diary().setMood("Mood: Unknown");
         open(diary());
         assertEquals(0, ((Spinner) mActivity.findViewById(R.id.diaryMoodSpinner)).getSelectedItemPosition());
-        assertEquals("Mood: Happy", text(mActivity, R.id.diaryMoodTextView));
+        assertEquals("Mood: Happy", text(R.id.diaryMoodTextView));
     }
 
     @Test
@@ -144,7 +144,7 @@ public class MainActivityTest {
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2020, Calendar.FEBRUARY, 29);
         click(picker, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("Saturday, 29 February 2020", text(mActivity, R.id.diaryDateTextView));
+        assertEquals("Saturday, 29 February 2020", text(R.id.diaryDateTextView));
         assertEquals("Saturday, 29 February 2020", diary().getReadableDate());
     }
 
@@ -175,13 +175,13 @@ public class MainActivityTest {
         int before = diary().getColour();
         click(pickColour(), DialogInterface.BUTTON_NEGATIVE);
         assertEquals(before, diary().getColour());
-        assertEquals(before, backgroundOf(mActivity, R.id.headerLinearLayout));
+        assertEquals(before, backgroundOf(R.id.headerLinearLayout));
 
         click(pickColour(), DialogInterface.BUTTON_POSITIVE);
         int chosen = diary().getColour();
         assertNotEquals(before, chosen);
-        assertEquals(chosen, backgroundOf(mActivity, R.id.headerLinearLayout));
-        assertEquals(chosen, backgroundOf(mActivity, R.id.contentLinearLayout));
+        assertEquals(chosen, backgroundOf(R.id.headerLinearLayout));
+        assertEquals(chosen, backgroundOf(R.id.contentLinearLayout));
     }
 
     // the recognizer hands back what was spoken
