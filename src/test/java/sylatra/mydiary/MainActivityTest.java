@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -242,12 +243,26 @@ public class MainActivityTest {
         mTitle.setText("Dentist");
         mContent.setText("At nine");
         setReminder(1);
+        DiaryModel first = diary();
+        // a reminder on another entry keeps the first one
+        DiaryModel other = new DiaryModel();
+        DiaryHolder.get(mActivity).addDiary(other);
+        open(other);
+        mTitle.setText("Gym");
+        mContent.setText("At six");
+        setReminder(1);
         ShadowAlarmManager alarms = shadowOf(mActivity.getSystemService(AlarmManager.class));
-        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        assertEquals(2, alarms.getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(alarms.getScheduledAlarms())) {
+            alarms.fireAlarm(alarm);
+        }
         idle();
-        Notification notification = shadowOf(mActivity.getSystemService(NotificationManager.class)).getNotification(1);
+        ShadowNotificationManager notifications = shadowOf(mActivity.getSystemService(NotificationManager.class));
+        Notification notification = notifications.getNotification(first.getId().hashCode());
         assertEquals("Dentist", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("At nine", notification.extras.getString(Notification.EXTRA_TEXT));
+        notification = notifications.getNotification(other.getId().hashCode());
+        assertEquals("Gym", notification.extras.getString(Notification.EXTRA_TITLE));
     }
 
     @Test
