@@ -2,6 +2,7 @@ package sylatra.mydiary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,7 +41,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.UUID;
 
-// each job of the diary screen, run from MainActivity as a user does it
+// what the diary screen does, run from MainActivity as a user does it
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -231,7 +232,7 @@ public class MainActivityTest {
         setReminder(-1);
         assertEquals("Please choose a time in the future!", ShadowToast.getTextOfLatestToast());
         ShadowAlarmManager alarms = shadowOf(mActivity.getSystemService(AlarmManager.class));
-        assertEquals(null, alarms.peekNextScheduledAlarm());
+        assertNull(alarms.peekNextScheduledAlarm());
 
         setReminder(1);
         assertEquals("Reminder set!", ShadowToast.getTextOfLatestToast());
